@@ -1,0 +1,7 @@
+package com.norvedex.lib.util;
+
+/**
+ * Holds no members yet and cannot be instantiated.
+ */
+public abstract class ValidationUtils {
+}

@@ -1,0 +1,5 @@
+package com.norvezo.lib.garagesale;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
