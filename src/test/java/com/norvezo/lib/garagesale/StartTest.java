@@ -1,0 +1,62 @@
+package com.norvezo.lib.garagesale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import publisher.PublisherServer;
+
+/**
+ * The app's start, as its users start it: the launcher opens the splash, the data service
+ * fills the database, and the all-sales map shows every sale. It prints each screen reached.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static PublisherServer sServer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sServer = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        sServer.stop();
+    }
+
+    @Test
+    public void launcherReachesMapWithEverySale() throws Exception {
+        AppHost.runTasksInLine();
+        Activity splash = AppHost.launch();
+        System.out.println("Screen: " + splash.getClass().getSimpleName() + " (loading sales)");
+        assertTrue(splash instanceof SplashScreenActivity);
+
+        assertEquals(1, AppHost.runStartedServices());
+        assertTrue(splash.isFinishing());
+
+        AllListingsMapActivity map = AppHost.next(splash);
+        GoogleMap googleMap = ((SupportMapFragment) map.getSupportFragmentManager()
+                .findFragmentById(R.id.map_view)).getMap();
+        List<Marker> markers = googleMap.getMarkers();
+        System.out.println("Screen: " + map.getClass().getSimpleName() + " (" + markers.size() + " sales)");
+        for (Marker marker : markers) {
+            boolean featured = marker.getIcon().getResourceId() == R.drawable.red_pin;
+            System.out.println("  " + marker.getTitle() + " | " + marker.getSnippet() + (featured ? " | featured" : ""));
+        }
+        assertEquals(13, markers.size());
+        assertEquals(1, sServer.trackingHits());
+    }
+}
