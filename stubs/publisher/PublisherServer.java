@@ -143,12 +143,12 @@ public class PublisherServer {
     }
 
     /**
-     * "0" registers (or unregisters) the e-mail for alerts; a request without an e-mail is
-     * refused with "1".
+     * "0" registers (or unregisters) the e-mail for alerts; a request without an e-mail address
+     * is refused with "1".
      */
     private String register(final Map<String, String> query) {
         final String email = query.get("email");
-        if (email == null || email.isEmpty()) {
+        if (email == null || !email.contains("@")) {
             return "1";
         }
         mRegistrations.add(query.get("alerts") + " " + query.get("cid") + " " + email);

@@ -157,7 +157,7 @@ public class ListingsDataIntentService extends IntentService {
         Intent i = new Intent(getApplicationContext(), SearchHitsListActivity.class);
         i.putExtra("norvezo.intent.extra.SEARCH_TERM", searchTerm);
         
-        PendingIntent pi = PendingIntent.getActivity(getApplicationContext(), 0, i, 0);
+        PendingIntent pi = PendingIntent.getActivity(getApplicationContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification saleNotification = new Notification(R.drawable.ic_stat_notify_sale, 
         		getText(R.string.new_sales_ticker), 

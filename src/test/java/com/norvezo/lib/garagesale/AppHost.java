@@ -3,12 +3,15 @@ package com.norvezo.lib.garagesale;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -69,6 +72,37 @@ public final class AppHost {
             idle();
         }
         return ran;
+    }
+
+    /** Fills the database as the splash's data service does. */
+    public static void loadSales() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, ListingsDataIntentService.class)
+                .putExtra(ListingsDataIntentService.EXTRA_URL, app.getString(R.string.data_url));
+        Robolectric.buildIntentService(ListingsDataIntentService.class, intent).create().handleIntent();
+        idle();
+    }
+
+    public static void setSaved(long... extIds) {
+        ListingsDbAdapter db = new ListingsDbAdapter(RuntimeEnvironment.getApplication()).open(true);
+        for (long extId : extIds) {
+            db.setSaved(extId, true);
+        }
+        db.close();
+    }
+
+    /** The options menu as the system builds it before showing it. */
+    public static Menu menu(Activity activity) {
+        Menu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onPrepareOptionsMenu(menu);
+        return menu;
+    }
+
+    /** Picks a menu item, then starts the activity that it asked for, if any. */
+    public static <T extends Activity> T pick(Activity activity, int itemId) throws ClassNotFoundException {
+        activity.onOptionsItemSelected(menu(activity).findItem(itemId));
+        return next(activity);
     }
 
     public static void idle() {

@@ -3,7 +3,11 @@ package com.norvezo.lib.garagesale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -14,6 +18,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -40,6 +47,7 @@ public class StartTest {
     @Test
     public void launcherReachesMapWithEverySale() throws Exception {
         AppHost.runTasksInLine();
+        int trackingHits = sServer.trackingHits();
         Activity splash = AppHost.launch();
         System.out.println("Screen: " + splash.getClass().getSimpleName() + " (loading sales)");
         assertTrue(splash instanceof SplashScreenActivity);
@@ -57,6 +65,20 @@ public class StartTest {
             System.out.println("  " + marker.getTitle() + " | " + marker.getSnippet() + (featured ? " | featured" : ""));
         }
         assertEquals(13, markers.size());
-        assertEquals(1, sServer.trackingHits());
+        assertEquals(trackingHits + 1, sServer.trackingHits());
+        assertTrue(ShadowLog.getLogsForTag("GoogleAnalyticsTracker").get(0).msg
+                .matches("page view /launch for UA-0000000-1 with \\[CID=OWH .*"));
+    }
+
+    @Test
+    public void offlineStartWarnsAndStillStartsDataService() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AppHost.runTasksInLine();
+        AppHost.launch();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.connection_error),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(1, AppHost.runStartedServices());
     }
 }

@@ -1,0 +1,58 @@
+package com.norvezo.lib.garagesale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.norvedex.lib.web.WebFrameFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import publisher.PublisherServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpTest {
+    private static PublisherServer sServer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sServer = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        sServer.stop();
+    }
+
+    @Test
+    public void helpItemLoadsHelpPageAndBackWalksHistoryFirst() throws Exception {
+        AppHost.runTasksInLine();
+        AllListingsMapActivity map = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AllListingsMapActivity.class));
+        HelpActivity help = AppHost.pick(map, R.id.help_menu_item);
+        WebFrameFragment frame = (WebFrameFragment) help.getSupportFragmentManager().findFragmentById(R.id.help_webview);
+        // The support library wraps the frame's WebView in a layout of its own.
+        ShadowWebView webView = shadowOf((WebView) ((ViewGroup) frame.getView()).getChildAt(0));
+        assertTrue(frame.urlRequested());
+        assertEquals(help.getString(R.string.help_url), webView.getLastLoadedUrl());
+
+        // The user follows a link on the page, as the WebView's history records it.
+        webView.pushEntryToHistory(webView.getLastLoadedUrl());
+        webView.pushEntryToHistory(webView.getLastLoadedUrl() + "#pins");
+        help.onBackPressed();
+        assertEquals(1, webView.getGoBackInvocations());
+        assertFalse(help.isFinishing());
+        help.onBackPressed();
+        assertTrue(help.isFinishing());
+    }
+}
