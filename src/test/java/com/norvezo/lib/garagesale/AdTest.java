@@ -11,34 +11,18 @@ import android.webkit.WebView;
 
 import com.norvezo.lib.listings_app_shared.ads.AdHelper;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import publisher.PublisherServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class AdTest {
-    private static PublisherServer sServer;
+public class AdTest extends WithServer {
     private Activity mList;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        sServer = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
 
     @Before
     public void setUp() throws Exception {
-        AppHost.runTasksInLine();
         mList = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AllItemsListActivity.class));
     }
 

@@ -68,19 +68,21 @@ public final class AppHost {
         int ran = 0;
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         for (Intent intent; (intent = app.getNextStartedService()) != null; ran++) {
-            Robolectric.buildIntentService(ListingsDataIntentService.class, intent).create().handleIntent();
-            idle();
+            runDataService(intent);
         }
         return ran;
+    }
+
+    public static void runDataService(Intent intent) {
+        Robolectric.buildIntentService(ListingsDataIntentService.class, intent).create().handleIntent();
+        idle();
     }
 
     /** Fills the database as the splash's data service does. */
     public static void loadSales() {
         Context app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, ListingsDataIntentService.class)
-                .putExtra(ListingsDataIntentService.EXTRA_URL, app.getString(R.string.data_url));
-        Robolectric.buildIntentService(ListingsDataIntentService.class, intent).create().handleIntent();
-        idle();
+        runDataService(new Intent(app, ListingsDataIntentService.class)
+                .putExtra(ListingsDataIntentService.EXTRA_URL, app.getString(R.string.data_url)));
     }
 
     public static void setSaved(long... extIds) {

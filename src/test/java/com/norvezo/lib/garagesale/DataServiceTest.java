@@ -17,12 +17,9 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -34,20 +31,9 @@ import java.util.List;
 import publisher.PublisherServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class DataServiceTest {
-    private static PublisherServer sServer;
+public class DataServiceTest extends WithServer {
     private Application mApp;
     private SharedPreferences mPrefs;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        sServer = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
 
     @Before
     public void setUp() {
@@ -71,7 +57,7 @@ public class DataServiceTest {
             }
         }, new IntentFilter(ListingsDataIntentService.NEW_SALES_DATA));
 
-        runService(shadowOf(alarm.operation).getSavedIntent());
+        AppHost.runDataService(shadowOf(alarm.operation).getSavedIntent());
 
         assertEquals(13, allSales().size());
         assertEquals(new File(PublisherServer.DEFAULT_DATA_FILE).lastModified(),
@@ -100,7 +86,7 @@ public class DataServiceTest {
     /** A refresh keeps a saved sale's flag and deletes a sale that left the feed. */
     @Test
     public void refreshKeepsSavedFlagAndDeletesGoneSales() {
-        runService(dataIntent());
+        AppHost.loadSales();
         ListingsDbAdapter db = new ListingsDbAdapter(mApp).open(true);
         db.setSaved(104, true);
         ListingItem gone = db.fetchItemByExtId(105);
@@ -108,7 +94,7 @@ public class DataServiceTest {
         db.upsert(gone);
         db.close();
 
-        runService(dataIntent());
+        AppHost.loadSales();
 
         db.open(false);
         List<ListingItem> saved = db.fetchSavedAsList();
@@ -137,7 +123,7 @@ public class DataServiceTest {
     @Test
     public void secondRefreshRaisesNoNotification() {
         refreshFromEmpty(true, "");
-        runService(dataIntent());
+        AppHost.loadSales();
         assertEquals(1, notifications().size());
     }
 
@@ -146,18 +132,8 @@ public class DataServiceTest {
         notificationManager().cancelAll();
         mPrefs.edit().putBoolean(mApp.getString(R.string.pref_key_alerts), alerts)
                 .putString(mApp.getString(R.string.pref_key_search_term), searchTerm).commit();
-        runService(dataIntent());
+        AppHost.loadSales();
         return notifications();
-    }
-
-    private Intent dataIntent() {
-        return new Intent(mApp, ListingsDataIntentService.class)
-                .putExtra(ListingsDataIntentService.EXTRA_URL, mApp.getString(R.string.data_url));
-    }
-
-    private void runService(Intent intent) {
-        Robolectric.buildIntentService(ListingsDataIntentService.class, intent).create().handleIntent();
-        AppHost.idle();
     }
 
     private List<ListingItem> allSales() {

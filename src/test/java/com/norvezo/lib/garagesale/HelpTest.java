@@ -11,33 +11,17 @@ import android.webkit.WebView;
 
 import com.norvedex.lib.web.WebFrameFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import publisher.PublisherServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class HelpTest {
-    private static PublisherServer sServer;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        sServer = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
+public class HelpTest extends WithServer {
 
     @Test
     public void helpItemLoadsHelpPageAndBackWalksHistoryFirst() throws Exception {
-        AppHost.runTasksInLine();
         AllListingsMapActivity map = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AllListingsMapActivity.class));
         HelpActivity help = AppHost.pick(map, R.id.help_menu_item);
         WebFrameFragment frame = (WebFrameFragment) help.getSupportFragmentManager().findFragmentById(R.id.help_webview);

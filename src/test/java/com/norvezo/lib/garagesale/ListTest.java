@@ -18,34 +18,18 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import publisher.PublisherServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ListTest {
-    private static PublisherServer sServer;
+public class ListTest extends WithServer {
     private Context mApp;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        sServer = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
 
     @Before
     public void setUp() {
-        AppHost.runTasksInLine();
         mApp = RuntimeEnvironment.getApplication();
     }
 

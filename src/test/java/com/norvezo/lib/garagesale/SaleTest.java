@@ -13,29 +13,14 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import publisher.PublisherServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SaleTest {
-    private static PublisherServer sServer;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        sServer = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
+public class SaleTest extends WithServer {
 
     private static String text(ListingItemActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -52,7 +37,6 @@ public class SaleTest {
 
     @Test
     public void saleDetailsShareDirectionsSaveRemoveAndMap() throws Exception {
-        AppHost.runTasksInLine();
         AppHost.loadSales();
         AllItemsListActivity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AllItemsListActivity.class));
         ListingsDbAdapter db = new ListingsDbAdapter(list).open(false);

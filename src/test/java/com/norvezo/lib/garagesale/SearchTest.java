@@ -14,37 +14,21 @@ import android.view.Menu;
 import android.view.SearchEvent;
 import android.widget.EditText;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import publisher.PublisherServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    private static PublisherServer sServer;
+public class SearchTest extends WithServer {
     private Context mApp;
     private SharedPreferences mPrefs;
     private String mTermKey;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        sServer = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
-
     @Before
     public void setUp() {
-        AppHost.runTasksInLine();
         AppHost.loadSales();
         mApp = RuntimeEnvironment.getApplication();
         mPrefs = PreferenceManager.getDefaultSharedPreferences(mApp);

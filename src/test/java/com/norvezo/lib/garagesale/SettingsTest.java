@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,26 +15,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import publisher.PublisherServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private static PublisherServer sServer;
+public class SettingsTest extends WithServer {
     private OptionsActivity mOptions;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        sServer = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
 
     @Before
     public void openSettingsFromMenu() throws Exception {
-        AppHost.runTasksInLine();
         AllItemsListActivity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AllItemsListActivity.class));
         mOptions = AppHost.pick(list, R.id.settings_menu_item);
     }

@@ -13,8 +13,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,29 +22,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import publisher.PublisherServer;
-
 /**
  * The app's start, as its users start it: the launcher opens the splash, the data service
  * fills the database, and the all-sales map shows every sale. It prints each screen reached.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private static PublisherServer sServer;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        sServer = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        sServer.stop();
-    }
+public class StartTest extends WithServer {
 
     @Test
     public void launcherReachesMapWithEverySale() throws Exception {
-        AppHost.runTasksInLine();
         int trackingHits = sServer.trackingHits();
         Activity splash = AppHost.launch();
         System.out.println("Screen: " + splash.getClass().getSimpleName() + " (loading sales)");
@@ -75,7 +59,6 @@ public class StartTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        AppHost.runTasksInLine();
         AppHost.launch();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.connection_error),
                 ShadowToast.getTextOfLatestToast());
