@@ -9,8 +9,8 @@ import java.net.URL;
 
 public abstract class HttpUtils {
     /**
-     * Returns the response body as UTF-8 text. An answer other than success throws an
-     * IOException.
+     * Returns the response body as UTF-8 text. An error status (400 and up) throws an
+     * IOException, as does no answer.
      */
     public static String httpGet(final String url) throws IOException {
         final HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
