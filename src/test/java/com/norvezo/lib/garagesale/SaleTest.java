@@ -1,6 +1,7 @@
 package com.norvezo.lib.garagesale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ public class SaleTest extends WithServer {
     private static boolean isSaved(long extId) {
         ListingsDbAdapter db = new ListingsDbAdapter(RuntimeEnvironment.getApplication()).open(false);
         try {
-            return db.containsExtId(extId) && db.fetchSavedAsList().contains(db.fetchItemByExtId(extId));
+            return db.fetchSavedAsList().contains(db.fetchItemByExtId(extId));
         } finally {
             db.close();
         }
@@ -69,7 +70,7 @@ public class SaleTest extends WithServer {
         assertTrue(isSaved(101));
         activity.onOptionsItemSelected(AppHost.menu(activity).findItem(R.id.remove_menu_item));
         assertEquals(activity.getString(R.string.sale_removed), ShadowToast.getTextOfLatestToast());
-        assertTrue(!isSaved(101));
+        assertFalse(isSaved(101));
 
         activity.findViewById(R.id.view_map).performClick();
         PresentItemMapActivity map = AppHost.next(activity);
