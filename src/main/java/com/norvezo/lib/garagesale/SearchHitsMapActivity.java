@@ -47,7 +47,7 @@ public class SearchHitsMapActivity extends ListingsMapActivity
     		return true;
     	}
     	
-		return false;
+		return super.onOptionsItemSelected(item);
     }
 
 	

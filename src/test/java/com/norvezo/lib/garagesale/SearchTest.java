@@ -73,6 +73,7 @@ public class SearchTest extends WithServer {
         SearchHitsMapActivity map = AppHost.pick(list, R.id.map_menu_item);
         assertEquals(3, MapTest.mapOf(map).getMarkers().size());
         assertTrue(AppHost.pick(map, R.id.list_menu_item) instanceof SearchHitsListActivity);
+        assertTrue(AppHost.pick(map, R.id.help_menu_item) instanceof HelpActivity);
     }
 
     @Test
