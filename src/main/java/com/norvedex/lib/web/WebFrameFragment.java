@@ -3,6 +3,7 @@ package com.norvedex.lib.web;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -102,7 +103,11 @@ public class WebFrameFragment extends Fragment {
                     @Override
                     public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
                         Context context = view.getContext();
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        try {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (final ActivityNotFoundException ex) {
+                            Log.w(TAG, "No activity opens " + url, ex);
+                        }
                         return true;
                     }
                 });
@@ -117,6 +122,10 @@ public class WebFrameFragment extends Fragment {
         uxWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
+                // A page that starts once the fragment has left its activity shows no dialog.
+                if (!isAdded()) {
+                    return;
+                }
                 // Redirects can start a new page before the previous one finishes, so any old
                 // dialog is closed before another is shown; dismissing one that is already
                 // detached can throw.
@@ -148,5 +157,7 @@ public class WebFrameFragment extends Fragment {
         if (uxLoading != null && uxLoading.isShowing()) {
             uxLoading.dismiss();
         }
+        // The WebView lives as long as the fragment, so it is released with it.
+        uxWebView.destroy();
     }
 }

@@ -72,10 +72,10 @@ public class ListingItem {
 	 */
 	public boolean hasKeyword(String keyword) {
 		String quoted = Pattern.quote(keyword);
-		return (description.matches("(?i:.*" + quoted + ".*)")
-				|| name.matches("(?i:.*" + quoted + ".*)")
-				|| address.matches("(?i:.*" + quoted + ".*)")
-				|| city.matches("(?i:.*" + quoted + ".*)"));
+		return (description.matches("(?is:.*" + quoted + ".*)")
+				|| name.matches("(?is:.*" + quoted + ".*)")
+				|| address.matches("(?is:.*" + quoted + ".*)")
+				|| city.matches("(?is:.*" + quoted + ".*)"));
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class ListingItem {
 	
 	@Override
 	public int hashCode() {
-		throw new RuntimeException("hashcode not supported");
+		return (int) (extId ^ (extId >>> 32));
 	}
 
 	/**

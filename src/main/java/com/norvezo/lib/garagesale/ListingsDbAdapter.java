@@ -285,9 +285,10 @@ public class ListingsDbAdapter {
 	public List<ListingItem> search(String searchTerm) {
 		// The search text is split on runs of non-word characters. Each term becomes a LIKE group
 		// over name, od, city and descr, and the groups are ORed, so a row matching any term is
-		// returned. For example, "oak table" gives two groups. A leading separator produces an
-		// empty first term, and '%%' matches every non-null value.
-		String[] items = searchTerm.split("\\W+");
+		// returned. For example, "oak table" gives two groups. Leading separators are dropped
+		// first, so they make no empty term; a term with no words gives '%%', which matches every
+		// non-null value, as an empty term does.
+		String[] items = searchTerm.replaceFirst("^\\W+", "").split("\\W+");
 		StringBuilder where = new StringBuilder("(" + KEY_NAME + " LIKE '%" + items[0] + "%' OR " + KEY_OD + " LIKE '%" + items[0] + "%' OR " + KEY_CITY + " LIKE '%" + items[0] + "%' OR " + KEY_DESCR + " LIKE '%" + items[0] + "%')");
 		for (int i = 1; i < items.length; i++) {
 			where.append(" OR (" + KEY_NAME + " LIKE '%" + items[i] + "%' OR " + KEY_OD + " LIKE '%" + items[i] + "%' OR " + KEY_CITY + " LIKE '%" + items[i] + "%' OR " + KEY_DESCR + " LIKE '%" + items[i] + "%')");

@@ -3,6 +3,7 @@ package com.norvezo.lib.garagesale;
 import android.util.Xml;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -46,6 +47,10 @@ public class ListingsXmlParser {
      * -1 means the total has not been fetched yet; resultCount() caches it on first use.
      */
     private int mResultCount = -1;
+    /**
+     * The current page's stream, closed when the next page is opened or the feed ends.
+     */
+    private InputStream mInput;
 
     //Number of results delivered on each page of the feed
     private static final int RESULTS_PER_PAGE = 10;
@@ -149,6 +154,9 @@ public class ListingsXmlParser {
             // until the index passes the count.
             return parseNext();
         } else {
+        	if (mInput != null) {
+        		mInput.close();
+        	}
         	return null;
         }
     }
@@ -166,6 +174,7 @@ public class ListingsXmlParser {
 	    	 * as simple as possible.
 	    	 */
 	    	
+	        InputStream in = null;
 	        try {
 				URL salesUrl;
 				// Uses its own request with si=0 and its own parser, so the shared parser's
@@ -173,7 +182,8 @@ public class ListingsXmlParser {
 				salesUrl = new URL(mDataUrl + "&si=0");
 				
 				final XmlPullParser parser = Xml.newPullParser();
-		        parser.setInput(salesUrl.openConnection().getInputStream(), null);
+		        in = salesUrl.openConnection().getInputStream();
+		        parser.setInput(in, null);
 		
 		    	int eventType = parser.getEventType();
 		    	// Stops at the first resultCount tag. If none is found, the count stays -1 and the
@@ -196,6 +206,10 @@ public class ListingsXmlParser {
 				// A bad base URL is a setup error, so it is rethrown unchecked and not as an
 				// IOException.
 				throw new RuntimeException(e);
+			} finally {
+				if (in != null) {
+					in.close();
+				}
 			}
     	}
     	
@@ -222,7 +236,11 @@ public class ListingsXmlParser {
     		// The base URL must already hold a query string, since parameters are appended with
     		// "&".
     		URL salesUrl = new URL(mDataUrl + "&si=" + mStartingIndex);
-    		mParser.setInput(salesUrl.openConnection().getInputStream(), null);
+    		if (mInput != null) {
+    			mInput.close();
+    		}
+    		mInput = salesUrl.openConnection().getInputStream();
+    		mParser.setInput(mInput, null);
 		} catch (MalformedURLException e) {
 			throw new RuntimeException(e);
 		}

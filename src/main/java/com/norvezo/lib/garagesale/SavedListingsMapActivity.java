@@ -12,6 +12,8 @@ import android.view.MenuItem;
  */
 public class SavedListingsMapActivity extends ListingsMapActivity {
 
+	private PopulateMapTask mTask;
+
 	@Override
 	protected void onDataRefreshed() {
 		refreshMapMarkers();
@@ -29,11 +31,15 @@ public class SavedListingsMapActivity extends ListingsMapActivity {
 	}
 
 	/**
-	 * Each call runs a new task; an AsyncTask instance can only be executed once.
+	 * Each call runs a new task; an AsyncTask instance can only be executed once. The previous
+	 * task is cancelled, so its rows are not added beside the new task's.
 	 */
 	private void refreshMapMarkers() {
-		PopulateMapTask t = new PopulateMapTask();
-		t.execute();
+		if (mTask != null) {
+			mTask.cancel(false);
+		}
+		mTask = new PopulateMapTask();
+		mTask.execute();
 	}
 
 	@Override
@@ -104,6 +110,9 @@ public class SavedListingsMapActivity extends ListingsMapActivity {
 		@Override
 		protected void onProgressUpdate(ListingItem... items) {
 			super.onProgressUpdate(items);
+			if (isCancelled()) {
+				return;
+			}
 			for (ListingItem itm : items) {
 				addItemToMap(itm);
 			}

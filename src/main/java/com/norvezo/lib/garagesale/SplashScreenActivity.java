@@ -123,6 +123,8 @@ public class SplashScreenActivity extends Activity
 				    HttpGet req = new HttpGet(omnitureUrl);
 		     	    // The response is ignored; failures are only logged and never stop startup.
 		     	    client.execute(req);
+		     	    // Shutting the client down releases the connection that the response holds.
+		     	    client.getConnectionManager().shutdown();
 				}
 				catch (ClientProtocolException cpe)
 				{

@@ -2,6 +2,7 @@ package com.norvezo.lib.garagesale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,6 +37,10 @@ public class AdTest extends WithServer {
         Intent outside = shadowOf(mList).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("http://localhost:8765/help", outside.getDataString());
+
+        // A link that no installed app handles is left unopened.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(ad).getWebViewClient().shouldOverrideUrlLoading(ad, "market://details?id=oak"));
     }
 
     @Test

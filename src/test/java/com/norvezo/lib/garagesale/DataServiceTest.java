@@ -117,6 +117,8 @@ public class DataServiceTest extends WithServer {
         Intent tap = shadowOf(matched.get(0).contentIntent).getSavedIntent();
         assertEquals(SearchHitsListActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("antique", tap.getStringExtra(SearchHitsListActivity.EXTRA_SEARCH_TERM));
+        // A description over several lines is searched whole.
+        assertEquals(1, refreshFromEmpty(true, "quilts").size());
     }
 
     /** A refresh after a second one finds no new sales, so it raises nothing. */

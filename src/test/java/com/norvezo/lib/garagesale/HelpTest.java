@@ -13,8 +13,10 @@ import com.norvedex.lib.web.WebFrameFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +40,18 @@ public class HelpTest extends WithServer {
         assertFalse(help.isFinishing());
         help.onBackPressed();
         assertTrue(help.isFinishing());
+    }
+
+    /** Closing help releases its WebView, and a page that starts after that shows no dialog. */
+    @Test
+    public void closingHelpReleasesWebViewAndIgnoresLatePage() {
+        ActivityController<HelpActivity> controller = Robolectric.buildActivity(HelpActivity.class).setup();
+        AppHost.idle();
+        WebFrameFragment frame = (WebFrameFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.help_webview);
+        WebView view = (WebView) ((ViewGroup) frame.getView()).getChildAt(0);
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(view).wasDestroyCalled());
+
+        shadowOf(view).getWebViewClient().onPageStarted(view, controller.get().getString(R.string.help_url), null);
     }
 }

@@ -78,6 +78,11 @@ public class MapTest extends WithServer {
         SavedListingsMapActivity activity = AppHost.start(
                 new Intent(RuntimeEnvironment.getApplication(), SavedListingsMapActivity.class));
         assertEquals(2, mapOf(activity).getMarkers().size());
+        // Two refreshes in a row: the second one's markers replace the first one's.
+        activity.sendBroadcast(new Intent(ListingsDataIntentService.NEW_SALES_DATA));
+        activity.sendBroadcast(new Intent(ListingsDataIntentService.NEW_SALES_DATA));
+        AppHost.idle();
+        assertEquals(2, mapOf(activity).getMarkers().size());
 
         Menu menu = AppHost.menu(activity);
         assertTrue(menu.findItem(R.id.all_sales_menu_item).isVisible());

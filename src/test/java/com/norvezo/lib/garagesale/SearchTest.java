@@ -76,6 +76,13 @@ public class SearchTest extends WithServer {
         assertTrue(AppHost.pick(map, R.id.help_menu_item) instanceof HelpActivity);
     }
 
+    /** Separators before the words, or alone, make no term of their own. */
+    @Test
+    public void leadingOrOnlySeparatorsMakeNoTerm() throws Exception {
+        assertEquals(1, hits(", piano").getListAdapter().getCount());
+        assertEquals(13, hits("  ").getListAdapter().getCount());
+    }
+
     @Test
     public void noHitsDisablesMapAndDirections() throws Exception {
         SearchHitsListActivity list = hits("trampoline");

@@ -1,5 +1,6 @@
 package com.norvezo.lib.listings_app_shared.ads;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,7 +21,14 @@ public class NewWindowLinksWebViewClient extends WebViewClient
     {
         // All links will be opened in another Window
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        mContext.startActivity(i);
+        try
+        {
+            mContext.startActivity(i);
+        }
+        catch (ActivityNotFoundException e)
+        {
+            // No installed app handles this link, so it is left unopened.
+        }
         return true;
     }
 }
