@@ -246,7 +246,7 @@ public class ListingItemActivity extends Activity {
 	 */
 	private void viewOnMap() {
 		Intent i = new Intent(this, PresentItemMapActivity.class);
-		i.putExtra("norvezo.intent.extra.ITEM", mItem.extId);
+		i.putExtra(PresentItemMapActivity.EXTRA_ITEM, mItem.extId);
 		startActivity(i);
 	}
 

@@ -155,7 +155,7 @@ public class ListingsDataIntentService extends IntentService {
         String searchTerm = prefs.getString(getText(R.string.pref_key_search_term).toString(), "");
 
         Intent i = new Intent(getApplicationContext(), SearchHitsListActivity.class);
-        i.putExtra("norvezo.intent.extra.SEARCH_TERM", searchTerm);
+        i.putExtra(SearchHitsListActivity.EXTRA_SEARCH_TERM, searchTerm);
         
         PendingIntent pi = PendingIntent.getActivity(getApplicationContext(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 

@@ -99,7 +99,7 @@ public class ListingsDbAdapter {
 
 			// Start the service to reload the data in this new table
 			Intent mServiceIntent = new Intent(pContext, ListingsDataIntentService.class);
-			mServiceIntent.putExtra("url", pContext.getString(R.string.data_url));
+			mServiceIntent.putExtra(ListingsDataIntentService.EXTRA_URL, pContext.getString(R.string.data_url));
 			pContext.startService(mServiceIntent);
 		}
 	}

@@ -110,8 +110,7 @@ public abstract class ListingsListActivity extends ListActivity {
 		super.onStart();
 		// Clear the status notification.
 		NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		// Cancels the status notification posted with id 0.
-		notificationManager.cancel(0);
+		notificationManager.cancel(ListingsDataIntentService.NOTIFICATION_NEW_SALES);
 	}
 	
 	@Override

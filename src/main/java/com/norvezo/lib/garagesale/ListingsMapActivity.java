@@ -131,7 +131,7 @@ public abstract class ListingsMapActivity extends FragmentActivity {
 		clearMap();
 		// Registered here and unregistered in onStop, so refresh broadcasts arrive only while the
 		// activity is visible.
-		registerReceiver(mNewDataListener, new IntentFilter("com.norvedex.ACTION_SALES_DATA"));
+		registerReceiver(mNewDataListener, new IntentFilter(ListingsDataIntentService.NEW_SALES_DATA));
 	}
 
 	@Override

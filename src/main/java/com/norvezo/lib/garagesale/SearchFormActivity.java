@@ -76,7 +76,7 @@ public class SearchFormActivity extends Activity {
         // Do search action
         Intent i = new Intent(this, SearchHitsListActivity.class);
         // The term is passed as typed; an empty term is not blocked here.
-        i.putExtra("norvezo.intent.extra.SEARCH_TERM", uxSearchTerm.getText().toString());
+        i.putExtra(SearchHitsListActivity.EXTRA_SEARCH_TERM, uxSearchTerm.getText().toString());
         // Clear-top removes any activities above an existing search-results screen, so repeated
         // searches do not pile up.
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

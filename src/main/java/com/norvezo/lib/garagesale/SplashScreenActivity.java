@@ -48,7 +48,7 @@ public class SplashScreenActivity extends Activity
 	    }
 	    
 	    Intent i = new Intent(this, ListingsDataIntentService.class);
-	    i.putExtra("url", 
+	    i.putExtra(ListingsDataIntentService.EXTRA_URL, 
 	    		getResources().getString(R.string.data_url));
 	    startService(i);
 	    
@@ -71,7 +71,7 @@ public class SplashScreenActivity extends Activity
 		setProgressBarIndeterminateVisibility(true);
     	// Registered in onStart and unregistered in onStop so the receiver is never left
     	// registered after the screen stops; a broadcast sent while stopped is missed.
-    	registerReceiver(mReceiver, new IntentFilter("com.norvedex.ACTION_SALES_DATA"));
+    	registerReceiver(mReceiver, new IntentFilter(ListingsDataIntentService.NEW_SALES_DATA));
 	}
 
 
@@ -91,7 +91,7 @@ public class SplashScreenActivity extends Activity
 		@Override
 		public void onReceive(Context context, Intent intent) 
 		{
-			if (intent.getAction().equals("com.norvedex.ACTION_SALES_DATA"))
+			if (intent.getAction().equals(ListingsDataIntentService.NEW_SALES_DATA))
 			{
 				startActivity(new Intent(SplashScreenActivity.this, AllListingsMapActivity.class));
 				// Finishing removes the splash screen from the back stack, so Back from the map
