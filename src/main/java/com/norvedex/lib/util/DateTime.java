@@ -75,8 +75,8 @@ public abstract class DateTime {
         // Remove the wrapper and parse the date
         final String dateStringBare = dateString.substring(6, dateString.length() - 2);
         // Extract milliseconds (everything before + or -)
-        final String[] variousDateStringRegex = dateStringBare.split("[-+]");
-        final String dateStringFinal = variousDateStringRegex[0];
+        final String[] dateStringParts = dateStringBare.split("[-+]");
+        final String dateStringFinal = dateStringParts[0];
         return new Date(Long.parseLong(dateStringFinal));
     }    
 }

@@ -65,7 +65,7 @@ public class AllListingsMapActivity extends ListingsMapActivity {
 
 		@Override
 		protected void onProgressUpdate(ListingItem... items) {
-			super.onProgressUpdate((ListingItem[])items);
+			super.onProgressUpdate(items);
 			for(ListingItem itm : items) {
 				addItemToMap(itm);
 			}

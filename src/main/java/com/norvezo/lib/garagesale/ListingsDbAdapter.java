@@ -98,9 +98,9 @@ public class ListingsDbAdapter {
 			editor.commit();
 
 			// Start the service to reload the data in this new table
-			Intent mServiceIntent = new Intent(pContext, ListingsDataIntentService.class);
-			mServiceIntent.putExtra(ListingsDataIntentService.EXTRA_URL, pContext.getString(R.string.data_url));
-			pContext.startService(mServiceIntent);
+			Intent serviceIntent = new Intent(pContext, ListingsDataIntentService.class);
+			serviceIntent.putExtra(ListingsDataIntentService.EXTRA_URL, pContext.getString(R.string.data_url));
+			pContext.startService(serviceIntent);
 		}
 	}
 
