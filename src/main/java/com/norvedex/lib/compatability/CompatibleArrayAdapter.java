@@ -6,6 +6,7 @@ import android.os.Debug;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.ListAdapter;
@@ -23,12 +24,12 @@ public class CompatibleArrayAdapter<T> implements ListAdapter
     /**
      * Item view type to be ignored by the adapter view
      */
-    public final static int IGNORE_ITEM_VIEW_TYPE = -1;
+    public final static int IGNORE_ITEM_VIEW_TYPE = Adapter.IGNORE_ITEM_VIEW_TYPE;
 
     /**
      * Constant representing a non-existent selection index
      */
-    public final static int NO_SELECTION = -0x80000000;
+    public final static int NO_SELECTION = Adapter.NO_SELECTION;
 
     private final static String TAG = "CompatibleArrayAdapter";
 
