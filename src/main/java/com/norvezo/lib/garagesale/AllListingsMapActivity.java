@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 public class AllListingsMapActivity extends ListingsMapActivity {
 
+	private PopulateMapTask mTask;
+
 	@Override
 	protected void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
@@ -23,11 +25,15 @@ public class AllListingsMapActivity extends ListingsMapActivity {
 	}
 
 	/**
-	 * Asynchronously populates the map with all sales in the database
+	 * Asynchronously populates the map with all sales in the database. The previous task is
+	 * cancelled, so its rows are not added beside the new task's.
 	 */
 	private void populateMap() {
-		PopulateMapTask t = new PopulateMapTask();
-		t.execute();
+		if (mTask != null) {
+			mTask.cancel(false);
+		}
+		mTask = new PopulateMapTask();
+		mTask.execute();
 	}
 
 	/**
@@ -66,6 +72,9 @@ public class AllListingsMapActivity extends ListingsMapActivity {
 		@Override
 		protected void onProgressUpdate(ListingItem... items) {
 			super.onProgressUpdate(items);
+			if(isCancelled()) {
+				return;
+			}
 			for(ListingItem itm : items) {
 				addItemToMap(itm);
 			}

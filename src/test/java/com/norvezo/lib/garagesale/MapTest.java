@@ -62,6 +62,8 @@ public class MapTest extends WithServer {
         ListingsDbAdapter db = new ListingsDbAdapter(activity).open(true);
         db.delete(104);
         db.close();
+        // Two refreshes in a row: the second one's markers replace the first one's.
+        activity.sendBroadcast(new Intent(ListingsDataIntentService.NEW_SALES_DATA));
         activity.sendBroadcast(new Intent(ListingsDataIntentService.NEW_SALES_DATA));
         AppHost.idle();
         assertEquals(12, map.getMarkers().size());
